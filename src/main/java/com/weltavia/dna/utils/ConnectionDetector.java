@@ -1,0 +1,19 @@
+package com.weltavia.dna.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class ConnectionDetector {
+
+	/**
+	 * True when the active network is connected.
+	 */
+	public static boolean isConnectingToInternet(Context context) {
+		ConnectivityManager connectivity = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = connectivity == null ? null : connectivity
+				.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+}
