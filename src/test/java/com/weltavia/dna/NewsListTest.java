@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -50,9 +52,14 @@ public class NewsListTest {
 	}
 
 	@Test
-	public void unreachableFeedShowsTheNetworkError() throws Exception {
-		section(4);
+	public void unreachableFeedOrNoNetworkShowsTheDialog() throws Exception {
+		FragmentChangeActivity activity = section(4);
 		assertEquals("Please check your internet connectivity", Screens.dialogMessage());
+		ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		((ListView) activity.findViewById(android.R.id.list)).performItemClick(null, 2, 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Please check your internet connectivity.", Screens.dialogMessage());
 	}
 
 	@Test
@@ -122,6 +129,7 @@ public class NewsListTest {
 	@Test
 	public void videoRowPlaysItsVideo() throws Exception {
 		FragmentChangeActivity activity = section(15);
+		assertEquals("Dec 15, 2026", text(list(activity).getAdapter().getView(1, null, list(activity)), R.id.publicationdate));
 		list(activity).performItemClick(null, 1, 1);
 		Activity player = Robolectric.buildActivity(YoutubePlayerActivity.class, Screens.nextStarted(activity)).setup().get();
 		assertEquals("http://www.newsdaily.example/videos/6002", shadowOf(web(player)).getLastLoadedUrl());
