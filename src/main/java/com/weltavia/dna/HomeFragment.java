@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Message;
@@ -135,10 +136,10 @@ public class HomeFragment extends Fragment {
 						// storeUrl and the task get the same query URL. The text is read here,
 						// before the box is cleared below, and an empty query is still sent.
 						NewsListFragment.storeUrl = "http://search.example/APPApi/English/search/?id="
-								+ searchET.getText().toString();
+								+ Uri.encode(searchET.getText().toString());
 						MyTask task = new MyTask();
 						task.execute("http://search.example/APPApi/English/search/?id="
-								+ searchET.getText().toString());
+								+ Uri.encode(searchET.getText().toString()));
 
 						searchET.setVisibility(View.GONE);
 						searchET.setText("");
@@ -242,7 +243,6 @@ public class HomeFragment extends Fragment {
 				break;
 			}
 
-			title = currentItem.getHeader();
 			TextView headerTV = new TextView(getActivity());
 			headerTV.setMaxLines(3);
 			headerTV.setTextColor(Color.WHITE);
@@ -417,7 +417,9 @@ public class HomeFragment extends Fragment {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						alertDialog.dismiss();
-						System.exit(0);
+						// Only a dialog shown without a connection closes the app.
+						if (!ConnectionDetector.isConnectingToInternet(getActivity()))
+							System.exit(0);
 					}
 				}).show();
 	}
@@ -543,6 +545,9 @@ public class HomeFragment extends Fragment {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			progressBar.setVisibility(View.INVISIBLE);
+			// The fragment may be detached by the time the results arrive; they are dropped then.
+			if (getActivity() == null)
+				return;
 
 			// Null or empty means no results. Otherwise a network error on the first item marks
 			// the whole search as failed.

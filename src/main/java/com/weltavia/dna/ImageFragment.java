@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
  */
 public class ImageFragment extends Fragment {
 	public static final String ARG_PAGE = "page";
-	private static int mPageNumber;
+	private int mPageNumber;
 
 	private ImageView mImage;
 	private ProgressBar pBar;

@@ -29,6 +29,8 @@ import com.weltavia.dna.parser.Item;
 import com.weltavia.dna.utils.ConnectionDetector;
 import com.weltavia.dna.utils.TextFont;
 
+import java.io.InputStream;
+import java.io.StringReader;
 import java.net.URL;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -40,6 +42,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 public class ImageGalleryActivity extends FragmentActivity implements
 		View.OnClickListener {
@@ -164,10 +167,12 @@ public class ImageGalleryActivity extends FragmentActivity implements
 								.newInstance();
 
 						DocumentBuilder db = dbf.newDocumentBuilder();
-						Document doc = db
-								.parse(new URL(Campaign.getInstance()
-										.getContent().newsUrlForDetails)
-										.openStream());
+						db.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+						Document doc;
+						try (InputStream in = new URL(Campaign.getInstance()
+								.getContent().newsUrlForDetails).openStream()) {
+							doc = db.parse(in);
+						}
 
 						doc.getDocumentElement().normalize();
 						NodeList nList = doc.getElementsByTagName("item");
@@ -193,6 +198,7 @@ public class ImageGalleryActivity extends FragmentActivity implements
 						Message.obtain(getUpdateHandler(), 1).sendToTarget();
 					} catch (Exception e) {
 						e.printStackTrace();
+						Message.obtain(getUpdateHandler(), 2).sendToTarget();
 					}
 
 				}
@@ -298,6 +304,11 @@ public class ImageGalleryActivity extends FragmentActivity implements
 				}, 2000);
 				break;
 
+			case 2:
+				surfaceProgress.setVisibility(View.GONE);
+				showToast("Please check your internet connectivity.");
+				break;
+
 			default:
 				break;
 			}
@@ -310,7 +321,7 @@ public class ImageGalleryActivity extends FragmentActivity implements
 		spannableString.setSpan(new RelativeSizeSpan(1.5f), 0,
 				pageCount.length(), 0);
 		pageCountTV.setTextColor(Color.WHITE);
-		pageCountTV.setText(pageCount);
+		pageCountTV.setText(spannableString);
 	}
 
 	@Override
@@ -337,7 +348,8 @@ public class ImageGalleryActivity extends FragmentActivity implements
 					int which) {
 
 				alertDialog.dismiss();
-				System.exit(0);
+				if (!ConnectionDetector.isConnectingToInternet(ImageGalleryActivity.this))
+					System.exit(0);
 
 			}
 		}).show();

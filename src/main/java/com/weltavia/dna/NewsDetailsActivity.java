@@ -143,7 +143,7 @@ public class NewsDetailsActivity extends FragmentActivity implements View.OnClic
 		SpannableString spannableString = new SpannableString(pageCount);
 		spannableString.setSpan(new RelativeSizeSpan(1.5f), 0, pageCount.length(), 0);
 		pageCountTV.setTextColor(Color.WHITE);
-		pageCountTV.setText(pageCount);
+		pageCountTV.setText(spannableString);
 	}
 	@Override
 	public void setTitle(CharSequence title) {

@@ -93,7 +93,8 @@ public class NewsListFragment extends Fragment implements AdapterView.OnItemClic
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						alertDialog.dismiss();
-						System.exit(0);
+						if (!ConnectionDetector.isConnectingToInternet(getActivity()))
+							System.exit(0);
 					}
 				}).show();
 	}

@@ -45,6 +45,8 @@ public class SplashActivity extends Activity{
 		Handler handler=new Handler();
 		handler.postDelayed(new Runnable(){
 			public void run(){
+				// Back during the splash finishes it, and then the main screen is not opened.
+				if (SplashActivity.this.isFinishing()) return;
 				splash.setVisibility(View.INVISIBLE);
 				Intent i=new Intent(SplashActivity.this.getApplicationContext(),FragmentChangeActivity.class);
 				startActivity(i);

@@ -45,7 +45,7 @@ public class AppStart {
 
 		System.out.println("Title: " + ((TextView) main.findViewById(R.id.title)).getText());
 		for (RelativeLayout tile : tiles)
-			System.out.println("Tile: " + ((TextView) tile.getChildAt(2)).getText());
+			System.out.println("Tile: " + ((TextView) tile.getChildAt(2)).getText().toString().replace("\n", ": "));
 		View screen = main.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(bitmap));

@@ -1,10 +1,12 @@
 package com.weltavia.dna;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
@@ -39,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -93,7 +97,7 @@ public class MainScreenTest {
 		EditText box = (EditText) activity.findViewById(R.id.searchET);
 		activity.findViewById(R.id.searchIV).performClick();
 		assertEquals(View.VISIBLE, box.getVisibility());
-		box.setText("MONSOON");
+		box.setText("WINTER SESSION");
 		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		ListView list = (ListView) activity.findViewById(R.id.newsLV);
 		Screens.waitUntil(() -> activity.findViewById(R.id.newsLV) != null
@@ -101,7 +105,7 @@ public class MainScreenTest {
 		assertEquals("Search", ((TextView) activity.findViewById(R.id.title)).getText().toString());
 		ListAdapter results = ((ListView) activity.findViewById(R.id.newsLV)).getAdapter();
 		assertEquals(1, results.getCount());
-		assertEquals("Monsoon plan ready before the rains", ((Item) results.getItem(0)).getHeader());
+		assertEquals("Parliament opens its winter session", ((Item) results.getItem(0)).getHeader());
 	}
 
 	@Test
@@ -112,6 +116,9 @@ public class MainScreenTest {
 		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		Screens.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("No data found for your search!!!", Screens.dialogMessage());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
 		ServerSocket closed = new ServerSocket(0);
 		closed.close();
@@ -120,6 +127,21 @@ public class MainScreenTest {
 		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		Screens.waitUntil(() -> Screens.dialogMessage().startsWith("Please"));
 		assertEquals("Please check your internet connectivity", Screens.dialogMessage());
+	}
+
+	@Test
+	public void searchEndingAfterHomeWasLeftIsDropped() throws Exception {
+		FragmentChangeActivity activity = Screens.home();
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		EditText box = (EditText) activity.findViewById(R.id.searchET);
+		box.setText("monsoon");
+		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		((ListView) activity.findViewById(android.R.id.list)).performItemClick(null, 2, 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		background.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("MUMBAI", ((TextView) activity.findViewById(R.id.title)).getText().toString());
 	}
 
 	@Test
@@ -191,7 +213,7 @@ public class MainScreenTest {
 	}
 
 	static RelativeLayout tile(List<RelativeLayout> tiles, String header) {
-		return tiles.stream().filter(t -> ((TextView) t.getChildAt(2)).getText().toString().equals(header))
+		return tiles.stream().filter(t -> ((TextView) t.getChildAt(2)).getText().toString().endsWith("\n" + header))
 				.findFirst().orElse(null);
 	}
 

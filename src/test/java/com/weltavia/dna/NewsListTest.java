@@ -106,6 +106,9 @@ public class NewsListTest {
 		ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, Screens.nextStarted(activity)).setup().get();
 		Screens.waitUntil(() -> "Lamps along the promenade".equals(text(gallery.getWindow().getDecorView(), R.id.imgDetail)));
 		assertEquals("1/3", text(gallery.getWindow().getDecorView(), R.id.pageCounter));
+		ViewPager pager = (ViewPager) gallery.findViewById(R.id.pager);
+		for (int page = 0; page < 2; page++)
+			assertEquals(page, ((ImageFragment) pager.getAdapter().instantiateItem(pager, page)).getPageNumber());
 		assertTrue(ShadowLog.getLogsForTag("Tracker").stream().anyMatch(l -> l.msg.contains("sendEvent PHOTOS DETAILS")));
 
 		gallery.findViewById(R.id.shareIV).performClick();
@@ -113,7 +116,6 @@ public class NewsListTest {
 		assertEquals("I just seen this news 'Lights of the winter festival' http://img.example/images/photo1.png by Zee News app.",
 				share.getStringExtra(Intent.EXTRA_TEXT));
 
-		ViewPager pager = (ViewPager) gallery.findViewById(R.id.pager);
 		shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
 		pager.setCurrentItem(2, false);
 		// One swipe past the last image: each move of the finger scrolls the pager.
@@ -124,6 +126,14 @@ public class NewsListTest {
 		assertEquals(ImageGalleryActivity.class.getName(), Screens.nextStarted(gallery).getComponent().getClassName());
 		assertEquals(1, ImageGalleryActivity.selectedRow);
 		assertEquals("http://www.newsdaily.example/gallery/5002.xml", Campaign.getInstance().getContent().newsUrlForDetails);
+	}
+
+	@Test
+	public void galleryThatFailsToLoadShowsTheDialog() throws Exception {
+		Campaign.getInstance().getContent().newsUrlForDetails = "http://www.newsdaily.example/gallery/5999.xml";
+		ImageGalleryActivity gallery = Robolectric.setupActivity(ImageGalleryActivity.class);
+		Screens.waitUntil(() -> gallery.findViewById(R.id.progBar).getVisibility() == View.GONE);
+		assertEquals("Please check your internet connectivity.", Screens.dialogMessage());
 	}
 
 	@Test

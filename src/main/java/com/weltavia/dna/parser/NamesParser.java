@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 
 import com.weltavia.dna.FragmentChangeActivity;
 
+import java.io.InputStream;
+import java.io.StringReader;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +17,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 public class NamesParser {
 
@@ -35,7 +38,11 @@ public class NamesParser {
 			Document doc;
 			dbf = DocumentBuilderFactory.newInstance();
 			db = dbf.newDocumentBuilder();
-			doc = db.parse(new URL(urlStr).openStream());
+			// External entities and DTDs read as empty, so a feed can't pull in files or other hosts
+			db.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+			try (InputStream in = new URL(urlStr).openStream()) {
+				doc = db.parse(in);
+			}
 
 			doc.getDocumentElement().normalize();
 
