@@ -65,7 +65,7 @@ public class HomeFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = (View) inflater.inflate(R.layout.fragment_home, container,
+		View view = inflater.inflate(R.layout.fragment_home, container,
 				false);
 		searchET = (EditText) view.findViewById(R.id.searchET);
 		progressBar = (ProgressBar) view.findViewById(R.id.progressB);
@@ -86,7 +86,7 @@ public class HomeFragment extends Fragment {
 
 		});
 
-		((BaseActivity) getActivity()).findViewById(R.id.divider2).setVisibility(View.GONE);
+		getActivity().findViewById(R.id.divider2).setVisibility(View.GONE);
 		((BaseActivity) getActivity()).shareIV.setVisibility(View.GONE);
 		((BaseActivity) getActivity()).searchIV
 				.setOnClickListener(new View.OnClickListener() {

@@ -73,7 +73,7 @@ public class ImageGalleryActivity extends FragmentActivity implements
 		mPager = (ViewPager) findViewById(R.id.pager);
 		mPagerAdapter = new ScreenSlidePagerAdapter(getSupportFragmentManager());
 		previousSelected = 0;
-		((ImageView) findViewById(R.id.searchIV)).setVisibility(View.GONE);
+		findViewById(R.id.searchIV).setVisibility(View.GONE);
 		findViewById(R.id.divider1).setVisibility(View.GONE);
 		liveTV = (ImageView) findViewById(R.id.liveTvIV);
 		shareImg = (ImageView) findViewById(R.id.shareIV);
@@ -252,7 +252,7 @@ public class ImageGalleryActivity extends FragmentActivity implements
 		String tagValue = "";
 		try {
 			nlList = eElement.getElementsByTagName(sTag).item(0).getChildNodes();
-			nValue = (Node) nlList.item(0);
+			nValue = nlList.item(0);
 			tagValue = nValue.getNodeValue();
 
 		} catch (Exception e) {

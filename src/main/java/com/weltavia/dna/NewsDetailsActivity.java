@@ -49,7 +49,7 @@ public class NewsDetailsActivity extends FragmentActivity implements View.OnClic
 		mPagerAdapter = new ScreenSlidePagerAdapter(getSupportFragmentManager());
 		mPager.setAdapter(mPagerAdapter);
 		mPager.setCurrentItem(selectedRow);
-		((ImageView) findViewById(R.id.searchIV)).setVisibility(View.GONE);
+		findViewById(R.id.searchIV).setVisibility(View.GONE);
 		findViewById(R.id.divider1).setVisibility(View.GONE);
 		liveTV = (ImageView)findViewById(R.id.liveTvIV);
 		shareImg = (ImageView) findViewById(R.id.shareIV);

@@ -78,9 +78,9 @@ public class NewsRowAdapter extends ArrayAdapter<Item> {
 			holder.imageRL = (RelativeLayout) view.findViewById(R.id.imageRL);
 			holder.pbar = (ProgressBar) view.findViewById(R.id.pbar);
 			if (FragmentChangeActivity.isImage) {
-				((RelativeLayout) view.findViewById(R.id.rowRL))
+				view.findViewById(R.id.rowRL)
 						.setVisibility(RelativeLayout.GONE);
-				((RelativeLayout) view.findViewById(R.id.imageRowRL))
+				view.findViewById(R.id.imageRowRL)
 						.setVisibility(RelativeLayout.VISIBLE);
 				holder.tvTitle = (TextView) view.findViewById(R.id.imgTitleTV);
 				holder.imgView = (ImageView) view.findViewById(R.id.imgRowIV);

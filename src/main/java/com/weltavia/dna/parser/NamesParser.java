@@ -115,7 +115,7 @@ public class NamesParser {
 			NodeList nlList = eElement.getElementsByTagName(sTag).item(0)
 					.getChildNodes();
 
-			Node nValue = (Node) nlList.item(0);
+			Node nValue = nlList.item(0);
 
 			value = nValue.getNodeValue();
 		} catch (Exception ex) {
