@@ -32,14 +32,14 @@ public class NewsListFragment extends Fragment implements AdapterView.OnItemClic
 	 * The last gallery list shown, so the gallery screen can move to the previous or next gallery.
 	 */
 	public static List<Item> galleryList;
-	public static SplashActivity Activity;
+	public static SplashActivity splashActivity;
 	private ListView listView;
 	private ProgressBar progressBar;
 	private List<Item> items;
 	private AlertDialog alertDialog;
 
-	public void setActivity(SplashActivity my) {
-		Activity = my;
+	public void setActivity(SplashActivity activity) {
+		splashActivity = activity;
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class NewsMenuFragment extends Fragment implements AdapterView.OnItemClic
 	/**
 	 * Static, so every instance shares it and the last setActivity call wins.
 	 */
-	public static SplashActivity Activity;
+	public static SplashActivity splashActivity;
 	/**
 	 * Icon for each menu row, indexed by row position. It must keep the same length and order as
 	 * the labels, or getView shows wrong icons or throws ArrayIndexOutOfBoundsException.
@@ -40,8 +40,8 @@ public class NewsMenuFragment extends Fragment implements AdapterView.OnItemClic
 	private ImageView youtubeIV;
 	private TextView adstuckTV;
 
-	public void setActivity(SplashActivity my){
-		Activity=my;
+	public void setActivity(SplashActivity activity){
+		splashActivity=activity;
 	}
 
 	@Override
@@ -107,12 +107,12 @@ public class NewsMenuFragment extends Fragment implements AdapterView.OnItemClic
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The host must be FragmentChangeActivity. The cast throws ClassCastException otherwise,
 		// before the null and type checks in switchFragment are reached.
-		FragmentChangeActivity fragActvity=(FragmentChangeActivity)getActivity();
+		FragmentChangeActivity fragActivity=(FragmentChangeActivity)getActivity();
 		Fragment catFragment;
 
 		EasyTracker.getInstance().activityStart(getActivity());
 		// Get tracker.
-		fragActvity.mGaTracker = GoogleAnalytics.getInstance(getActivity()).getTracker(getResources().getString(R.string.ga_trackingId));
+		fragActivity.mGaTracker = GoogleAnalytics.getInstance(getActivity()).getTracker(getResources().getString(R.string.ga_trackingId));
 
 		// Each case follows the same order: media flags, title, feed URL, analytics event, then a
 		// new fragment. storeUrl and the flags are static, so they are set before the fragment is
@@ -124,7 +124,7 @@ public class NewsMenuFragment extends Fragment implements AdapterView.OnItemClic
 			FragmentChangeActivity.isImage=false;
 			FragmentChangeActivity.isVideo=false;
 			BaseActivity.setCustomTitle("HOME");
-			fragActvity.mGaTracker.sendEvent("HOME", "HOME", "HOME", 0l);
+			fragActivity.mGaTracker.sendEvent("HOME", "HOME", "HOME", 0l);
 			catFragment = new HomeFragment();
 			switchFragment(catFragment);
 			break;
@@ -133,7 +133,7 @@ public class NewsMenuFragment extends Fragment implements AdapterView.OnItemClic
 			FragmentChangeActivity.isVideo=false;
 			BaseActivity.setCustomTitle("TOP NEWS");
 			NewsListFragment.storeUrl="http://www.news.example/mobileappfeed/topnews.xml";
-			fragActvity.mGaTracker.sendEvent("TOP NEWS", "TOP NEWS", "TOP NEWS", 0l);
+			fragActivity.mGaTracker.sendEvent("TOP NEWS", "TOP NEWS", "TOP NEWS", 0l);
 			catFragment = new NewsListFragment();
 			switchFragment(catFragment);
 			break;
@@ -142,7 +142,7 @@ public class NewsMenuFragment extends Fragment implements AdapterView.OnItemClic
 			FragmentChangeActivity.isVideo=false;
 			BaseActivity.setCustomTitle("MUMBAI");
 			NewsListFragment.storeUrl="http://www.news.example/mobileappfeed/section/mumbai.xml";
-			fragActvity.mGaTracker.sendEvent("MUMBAI", "MUMBAI", "MUMBAI", 0l);
+			fragActivity.mGaTracker.sendEvent("MUMBAI", "MUMBAI", "MUMBAI", 0l);
 			catFragment = new NewsListFragment();
 			switchFragment(catFragment);
 			break;
@@ -151,7 +151,7 @@ public class NewsMenuFragment extends Fragment implements AdapterView.OnItemClic
 			FragmentChangeActivity.isVideo=false;
 			BaseActivity.setCustomTitle("INDIA");
 			NewsListFragment.storeUrl="http://www.news.example/mobileappfeed/section/india.xml";
-			fragActvity.mGaTracker.sendEvent("INDIA", "INDIA", "INDIA", 0l);
+			fragActivity.mGaTracker.sendEvent("INDIA", "INDIA", "INDIA", 0l);
 			catFragment = new NewsListFragment();
 			switchFragment(catFragment);
 			break;
@@ -160,7 +160,7 @@ public class NewsMenuFragment extends Fragment implements AdapterView.OnItemClic
 			FragmentChangeActivity.isVideo=false;
 			BaseActivity.setCustomTitle("PUNE");
 			NewsListFragment.storeUrl="http://www.news.example/mobileappfeed/section/pune.xml";
-			fragActvity.mGaTracker.sendEvent("PUNE", "PUNE", "PUNE", 0l);
+			fragActivity.mGaTracker.sendEvent("PUNE", "PUNE", "PUNE", 0l);
 			catFragment = new NewsListFragment();
 			switchFragment(catFragment);
 			break;
@@ -169,7 +169,7 @@ public class NewsMenuFragment extends Fragment implements AdapterView.OnItemClic
 			FragmentChangeActivity.isVideo=false;
 			BaseActivity.setCustomTitle("MONEY");
 			NewsListFragment.storeUrl="http://www.news.example/mobileappfeed/section/money.xml";
-			fragActvity.mGaTracker.sendEvent("MONEY", "MONEY", "MONEY", 0l);
+			fragActivity.mGaTracker.sendEvent("MONEY", "MONEY", "MONEY", 0l);
 			catFragment = new NewsListFragment();
 			switchFragment(catFragment);
 			break;
@@ -178,7 +178,7 @@ public class NewsMenuFragment extends Fragment implements AdapterView.OnItemClic
 			FragmentChangeActivity.isVideo=false;
 			BaseActivity.setCustomTitle("SCITECH");
 			NewsListFragment.storeUrl="http://www.news.example/mobileappfeed/section/scitech.xml";
-			fragActvity.mGaTracker.sendEvent("SCITECH", "SCITECH", "SCITECH", 0l);
+			fragActivity.mGaTracker.sendEvent("SCITECH", "SCITECH", "SCITECH", 0l);
 			catFragment = new NewsListFragment();
 			switchFragment(catFragment);	
 			break;
@@ -187,7 +187,7 @@ public class NewsMenuFragment extends Fragment implements AdapterView.OnItemClic
 			FragmentChangeActivity.isVideo=false;
 			BaseActivity.setCustomTitle("SPORTS");
 			NewsListFragment.storeUrl="http://www.news.example/mobileappfeed/section/sport.xml";
-			fragActvity.mGaTracker.sendEvent("SPORTS", "SPORTS", "SPORTS", 0l);
+			fragActivity.mGaTracker.sendEvent("SPORTS", "SPORTS", "SPORTS", 0l);
 			catFragment = new NewsListFragment();
 			switchFragment(catFragment);	
 			break;
@@ -196,7 +196,7 @@ public class NewsMenuFragment extends Fragment implements AdapterView.OnItemClic
 			FragmentChangeActivity.isVideo=false;
 			BaseActivity.setCustomTitle("ENTERTAINMENT");
 			NewsListFragment.storeUrl="http://www.news.example/mobileappfeed/section/entertainment.xml";
-			fragActvity.mGaTracker.sendEvent("ENTERTAINMENT", "ENTERTAINMENT", "ENTERTAINMENT", 0l);
+			fragActivity.mGaTracker.sendEvent("ENTERTAINMENT", "ENTERTAINMENT", "ENTERTAINMENT", 0l);
 			catFragment = new NewsListFragment();
 			switchFragment(catFragment);	
 			break;
@@ -205,7 +205,7 @@ public class NewsMenuFragment extends Fragment implements AdapterView.OnItemClic
 			FragmentChangeActivity.isVideo=false;
 			BaseActivity.setCustomTitle("WORLD");
 			NewsListFragment.storeUrl="http://www.news.example/mobileappfeed/section/world.xml";
-			fragActvity.mGaTracker.sendEvent("WORLD", "WORLD", "WORLD", 0l);
+			fragActivity.mGaTracker.sendEvent("WORLD", "WORLD", "WORLD", 0l);
 			catFragment = new NewsListFragment();
 			switchFragment(catFragment);	
 			break;
@@ -214,7 +214,7 @@ public class NewsMenuFragment extends Fragment implements AdapterView.OnItemClic
 			FragmentChangeActivity.isVideo=false;
 			BaseActivity.setCustomTitle("DELHI");
 			NewsListFragment.storeUrl="http://www.news.example/mobileappfeed/section/delhi.xml";
-			fragActvity.mGaTracker.sendEvent("DELHI", "DELHI", "DELHI", 0l);
+			fragActivity.mGaTracker.sendEvent("DELHI", "DELHI", "DELHI", 0l);
 			catFragment = new NewsListFragment();
 			switchFragment(catFragment);	
 			break;
@@ -223,7 +223,7 @@ public class NewsMenuFragment extends Fragment implements AdapterView.OnItemClic
 			FragmentChangeActivity.isVideo=false;
 			BaseActivity.setCustomTitle("ANALYSIS");
 			NewsListFragment.storeUrl="http://www.news.example/mobileappfeed/section/analysis.xml";
-			fragActvity.mGaTracker.sendEvent("ANALYSIS", "ANALYSIS", "ANALYSIS", 0l);
+			fragActivity.mGaTracker.sendEvent("ANALYSIS", "ANALYSIS", "ANALYSIS", 0l);
 			catFragment = new NewsListFragment();
 			switchFragment(catFragment);	
 			break;
@@ -232,7 +232,7 @@ public class NewsMenuFragment extends Fragment implements AdapterView.OnItemClic
 			FragmentChangeActivity.isVideo=false;
 			BaseActivity.setCustomTitle("LIFESTYLE");
 			NewsListFragment.storeUrl="http://www.news.example/mobileappfeed/section/lifestyle.xml";
-			fragActvity.mGaTracker.sendEvent("LIFESTYLE", "LIFESTYLE", "LIFESTYLE", 0l);
+			fragActivity.mGaTracker.sendEvent("LIFESTYLE", "LIFESTYLE", "LIFESTYLE", 0l);
 			catFragment = new NewsListFragment();
 			switchFragment(catFragment);	
 			break;	
@@ -241,7 +241,7 @@ public class NewsMenuFragment extends Fragment implements AdapterView.OnItemClic
 			FragmentChangeActivity.isVideo=false;
 			BaseActivity.setCustomTitle("HEALTH");
 			NewsListFragment.storeUrl="http://www.news.example/mobileappfeed/section/health.xml";
-			fragActvity.mGaTracker.sendEvent("HEALTH", "HEALTH", "HEALTH", 0l);
+			fragActivity.mGaTracker.sendEvent("HEALTH", "HEALTH", "HEALTH", 0l);
 			catFragment = new NewsListFragment();
 			switchFragment(catFragment);	
 			break;
@@ -251,7 +251,7 @@ public class NewsMenuFragment extends Fragment implements AdapterView.OnItemClic
 			FragmentChangeActivity.isVideo=false;
 			BaseActivity.setCustomTitle("GALLERY");
 			NewsListFragment.storeUrl="http://www.news.example/mobileappfeed/gallery.xml";
-			fragActvity.mGaTracker.sendEvent("GALLERY", "GALLERY", "GALLERY", 0l);
+			fragActivity.mGaTracker.sendEvent("GALLERY", "GALLERY", "GALLERY", 0l);
 			catFragment = new NewsListFragment();
 			switchFragment(catFragment);	
 			break;
@@ -261,7 +261,7 @@ public class NewsMenuFragment extends Fragment implements AdapterView.OnItemClic
 			BaseActivity.setCustomTitle("VIDEOS");
 			NewsListFragment.storeUrl="http://www.news.example/mobileappfeed/videos.xml";
 			// The event name is VIDEO, not the row label VIDEOS.
-			fragActvity.mGaTracker.sendEvent("VIDEO", "VIDEO", "VIDEO", 0l);
+			fragActivity.mGaTracker.sendEvent("VIDEO", "VIDEO", "VIDEO", 0l);
 			catFragment = new NewsListFragment();
 			switchFragment(catFragment);	
 			break;

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 
 public class SplashActivity extends Activity{
 	Button btn;
-	NewsListFragment cf;
-	NewsMenuFragment cp;
+	NewsListFragment listFragment;
+	NewsMenuFragment menuFragment;
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
@@ -33,10 +33,10 @@ public class SplashActivity extends Activity{
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}		
 
-		cp=new NewsMenuFragment();
-		cp.setActivity(this);
-		cf=new NewsListFragment();		
-		cf.setActivity(this);
+		menuFragment=new NewsMenuFragment();
+		menuFragment.setActivity(this);
+		listFragment=new NewsListFragment();		
+		listFragment.setActivity(this);
 		final LinearLayout splash = new LinearLayout(this.getApplicationContext());
 		splash.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		splash.setBackgroundResource(R.drawable.newsplash);
