@@ -158,7 +158,7 @@ public class HomeFragment extends Fragment {
 	 * Builds one tile per entry of data[0..size). size must not exceed data.size(); the caller
 	 * passes data.size() after shuffling.
 	 */
-	public void addTestQuilts(int size) {
+	public void addQuilts(int size) {
 
 		for (int i = 0; i < size; i++) {
 			final Item currentItem = data.get(i);
@@ -279,8 +279,6 @@ public class HomeFragment extends Fragment {
 			// both branches.
 			if (image != null && currentItem.getImage() != null) {
 				if (currentItem.getImage().trim().length() > 0) {
-					final TextView headTV = headerTV;
-					final TextView altTV = altTitle;
 					final String txt = title;
 					headerTV.invalidate();
 					altTitle.setVisibility(View.GONE);
@@ -297,10 +295,10 @@ public class HomeFragment extends Fragment {
 								@Override
 								public void onLoadingFailed() {
 									pbar.setVisibility(View.GONE);
-									headTV.setVisibility(View.GONE);
-									altTV.setVisibility(View.VISIBLE);
-									altTV.setText(Html.fromHtml(txt));
-									altTV.invalidate();
+									headerTV.setVisibility(View.GONE);
+									altTitle.setVisibility(View.VISIBLE);
+									altTitle.setText(Html.fromHtml(txt));
+									altTitle.invalidate();
 								}
 
 								@Override
@@ -515,7 +513,7 @@ public class HomeFragment extends Fragment {
 				// Random order mixes sections across the grid. A tile's position has no fixed link
 				// to a section.
 				Collections.shuffle(data);
-				addTestQuilts(data.size());
+				addQuilts(data.size());
 			}
 			progressBar.setVisibility(View.GONE);
 		}
@@ -535,9 +533,8 @@ public class HomeFragment extends Fragment {
 
 		@Override
 		protected Void doInBackground(String... params) {
-			NamesParser obj = new NamesParser();
 			// Written off the UI thread. AsyncTask makes this write visible to onPostExecute.
-			serverData = obj.getData(params[0]);
+			serverData = new NamesParser().getData(params[0]);
 			return null;
 		}
 
